@@ -42,6 +42,7 @@ public class webcam extends Applet implements Runnable{
 				input=new DataInputStream(MyClient.getInputStream());
 
 				output=new DataOutputStream(MyClient.getOutputStream());
+				th=new Thread(this);
 				th.start();
 			}
 			catch(Exception e){}
@@ -65,6 +66,7 @@ public class webcam extends Applet implements Runnable{
 		 {
                      if(output==null)
                           this.start();
+                     if(output==null) return;
                      try{
 						 // Byte 1 asks for one frame before its pixels are read.
 						 output.writeByte(1);
@@ -81,7 +83,7 @@ public class webcam extends Applet implements Runnable{
                                     cg=input.readByte();
                                     cr=input.readByte();
 								    }
-								    catch(IOException e){g.drawString("4-"+e,100,100);}
+								    catch(IOException e){g.drawString("4-"+e,100,100);return;}
 									// readByte returns signed values, so each channel is masked to
 									// 8 bits; a byte 0xFF read as -1 still gives red 0xFF0000.
 									rgb=((cr<<16)&0xFF0000)|((cg<<8)&0xFF00)|(cb & 0xFF);
@@ -94,12 +96,12 @@ public class webcam extends Applet implements Runnable{
 		{
 			try
 			{
-			    th.stop();
+			    try{th.stop();}catch(Exception e){}
 			    if(output!=null)
 								{	
 								   // Byte 2 is written before the stream is closed, so it can
 								   // still be sent.
-								   output.writeByte(2);
+								   try{output.writeByte(2);}catch(IOException e){}
 								   output.close();
 								   output=null;
 								}

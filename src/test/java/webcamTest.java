@@ -58,11 +58,21 @@ public class webcamTest
 	}
 
 	@Test
-	public void stoppingSaysGoodbyeAndCloses() throws Exception
+	public void watchingWithoutServerDrawsNothing() throws Exception
+	{
+		applet.stop();
+		server.close();
+		applet.paint(new BufferedImage(1,1,1).getGraphics());
+	}
+
+	@Test
+	public void stoppingSaysGoodbyeAndClosesAndStartingAgainRefreshes() throws Exception
 	{
 		applet.stop();
 		InputStream input=client.getInputStream();
 		assertEquals(2,input.read());
 		assertEquals(-1,input.read());
+		applet.start();
+		assertEquals(true,applet.th.isAlive());
 	}
 }
