@@ -18,6 +18,7 @@ public class webcamTest
 	ServerSocket server;
 	Socket client;
 	webcam applet=new webcam();
+	BufferedImage drawn=new BufferedImage(352,292,BufferedImage.TYPE_INT_RGB);
 
 	@Before
 	public void connect() throws Exception
@@ -47,7 +48,6 @@ public class webcamTest
 		frame[1]=2;
 		frame[2]=(byte)0xFF;
 		new Thread(()->{try{client.getOutputStream().write(frame);client.shutdownOutput();}catch(Exception e){}}).start();
-		BufferedImage drawn=new BufferedImage(352,292,BufferedImage.TYPE_INT_RGB);
 		applet.paint(drawn.getGraphics());
 		assertEquals(1,client.getInputStream().read());
 		int[] expected=new int[352*292];
@@ -62,7 +62,7 @@ public class webcamTest
 	{
 		applet.stop();
 		server.close();
-		applet.paint(new BufferedImage(1,1,1).getGraphics());
+		applet.paint(drawn.getGraphics());
 	}
 
 	@Test
